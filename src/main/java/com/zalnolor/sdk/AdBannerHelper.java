@@ -48,8 +48,10 @@ public class AdBannerHelper {
                 new Thread(()->{
                     try {
                         Thread.sleep(10000);
-                        AppActivity.instance().runOnUiThread(() -> {doInit();});
-                        showBannerAd();
+                        AppActivity.instance().runOnUiThread(() -> {
+                            doInit();
+                            showBannerAd();
+                        });
                     } catch (InterruptedException e) {
                         Log.e(TAG, "### rewardVideoAd reload error");
                         e.printStackTrace();
@@ -64,8 +66,10 @@ public class AdBannerHelper {
                 new Thread(()->{
                     try {
                         Thread.sleep(3000);
-                        AppActivity.instance().runOnUiThread(() -> {doInit();});
-                        showBannerAd();
+                        AppActivity.instance().runOnUiThread(() -> {
+                            doInit();
+                            showBannerAd();
+                        });
                     } catch (InterruptedException e) {
                         Log.e(TAG, "### rewardVideoAd reload error");
                         e.printStackTrace();

@@ -24,8 +24,8 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONObject;
 
 public class ReportKeyBehavior {
-    private final static String ServerUrl = "https://api.ads.heytapmobi.com/api/uploadActiveData";
-    private final static String Base64Key = "YOUR_BASE64_AES_KEY";
+    private final static String ServerUrl = System.getProperty("report.server.url", "https://api.ads.heytapmobi.com/api/uploadActiveData");
+    private final static String Base64Key = "AAAAAAAAAAAAAAAAAAAAAA==";
     private final static String SignSalt = "YOUR_SIGN_SALT";
 
     /**

@@ -13,5 +13,6 @@ public class SmApp extends Application {
         // This runs in Application.onCreate so the game-center SDK is ready before any activity
         // starts.
         GameCenterSDK.init("YOUR_APP_SECRET", this);
+        GetOaidObject.getInstance().initOaidSdk(this);
     }
 }

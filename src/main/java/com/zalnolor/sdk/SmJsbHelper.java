@@ -6,6 +6,7 @@ import com.cocos.game.AppActivity;
 import com.cocos.lib.CocosHelper;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 import com.heytap.msp.mobad.api.InitParams;
+import com.heytap.msp.mobad.api.MobAdManager;
 import com.nearme.game.sdk.GameCenterSDK;
 import com.nearme.game.sdk.callback.ApiCallback;
 
@@ -64,6 +65,7 @@ public class SmJsbHelper {
                 new InitParams.Builder()
                         .setDebug(true)
                         .build();
+        MobAdManager.getInstance().init(AppActivity.instance(), Constants.APP_ID, initParams);
         AdRewardVideoHelper.init();
         AdBannerHelper.init();
         GameCenterSDK.getInstance().doGetVerifiedInfo(new ApiCallback() {
