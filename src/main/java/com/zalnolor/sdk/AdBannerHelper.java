@@ -14,10 +14,14 @@ public class AdBannerHelper {
     private static String TAG = "AdBannerHelper";
 
     /**
-     * Builds a new BannerAd, wires its retry listeners and attaches its view. It must run on the
-     * UI thread because it adds a view.
+     * Destroys the previous BannerAd and removes its view, then builds a new one, wires its retry
+     * listeners and attaches its view. It must run on the UI thread because it changes views.
      */
     private static void doInit() {
+        if (mBannerAd != null) {
+            AppActivity.instance().getFrameLayout().removeView(mBannerAd.getAdView());
+            mBannerAd.destroyAd();
+        }
         mBannerAd = new BannerAd(AppActivity.instance(), Constants.POS_ID_BANNER);
         mBannerAd.setAdListener(new IBannerAdListener() {
             @Override

@@ -99,7 +99,9 @@ public class ReportKeyBehavior {
             param.put("type", 1);
         } else {
             String ouId = GetOaidObject.getInstance().getOaid();
-            param.put("ouId", encodeValue(ouId));
+            // Until the SDK delivers the id, the report goes out with an empty one, as when the
+            // certificate is refused.
+            param.put("ouId", encodeValue(ouId == null ? "" : ouId));
             param.put("type", 2);
         }
         // 上报主参数

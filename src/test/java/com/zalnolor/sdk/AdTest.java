@@ -53,6 +53,19 @@ public class AdTest {
     }
 
     @Test
+    public void aClosedBannerIsReplacedByANewOne10SecondsLater() throws InterruptedException {
+        SmJsbHelper.showBannerAd();
+        View closed = frame.getChildAt(0);
+        closed.performClick();
+        Thread.sleep(10500);
+        evaluated(); // runs the reload that the background thread posted
+        assertEquals(1, frame.getChildCount());
+        View banner = frame.getChildAt(0);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertNotSame(closed, banner);
+    }
+
+    @Test
     public void aPlayedVideoRewardsTheGame() {
         SmJsbHelper.rewardVideoAd();
         assertEquals(Arrays.asList("smapk.bridge.videoSuccess();", "smapk.bridge.videoClose();"), evaluated());
