@@ -45,11 +45,7 @@ public class AdTest {
         SmJsbHelper.hideBannerAd();
         SmJsbHelper.showBannerAd();
         Thread.sleep(3500);
-        evaluated(); // runs the retry that the background thread posted
-        assertEquals(1, frame.getChildCount());
-        View banner = frame.getChildAt(0);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        assertNotSame(old, banner);
+        assertANewBannerShowsInPlaceOf(old);
     }
 
     @Test
@@ -58,11 +54,16 @@ public class AdTest {
         View closed = frame.getChildAt(0);
         closed.performClick();
         Thread.sleep(10500);
-        evaluated(); // runs the reload that the background thread posted
+        assertANewBannerShowsInPlaceOf(closed);
+    }
+
+    /** Runs the reload that the background thread posted; the frame then holds only a new banner. */
+    private void assertANewBannerShowsInPlaceOf(View old) {
+        evaluated();
         assertEquals(1, frame.getChildCount());
         View banner = frame.getChildAt(0);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertNotSame(closed, banner);
+        assertNotSame(old, banner);
     }
 
     @Test
