@@ -4,9 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.util.Base64;
 import android.util.Log;
-
-import c.a.a.a.b.a;
 
 import com.cocos.game.AppActivity;
 
@@ -48,12 +47,12 @@ public class ReportKeyBehavior {
      * stays on one line.
      */
     private static String encodeValue(String Value) throws GeneralSecurityException {
-        byte[] encodeFormat = a.n(Base64Key.getBytes());
+        byte[] encodeFormat = Base64.decode(Base64Key.getBytes(), Base64.DEFAULT);
         SecretKey key = new SecretKeySpec(encodeFormat, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
         byte[] result = cipher.doFinal(Value.getBytes(StandardCharsets.UTF_8));
-        Value = a.r(result).replaceAll("\r", "").replaceAll("\n", "");
+        Value = Base64.encodeToString(result, Base64.DEFAULT).replaceAll("\r", "").replaceAll("\n", "");
         return Value;
     }
 
