@@ -46,30 +46,27 @@ public class ReportKeyBehavior {
      * This applies AES/ECB/PKCS5 to the UTF-8 bytes. Line breaks are stripped so the encoded value
      * stays on one line.
      */
-    private static String encodeValue(String Value) throws GeneralSecurityException {
-        byte[] encodeFormat = Base64.decode(Base64Key.getBytes(), Base64.DEFAULT);
-        SecretKey key = new SecretKeySpec(encodeFormat, "AES");
+    private static String encodeValue(String value) throws GeneralSecurityException {
+        byte[] keyBytes = Base64.decode(Base64Key.getBytes(), Base64.DEFAULT);
+        SecretKey key = new SecretKeySpec(keyBytes, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        byte[] result = cipher.doFinal(Value.getBytes(StandardCharsets.UTF_8));
-        Value = Base64.encodeToString(result, Base64.DEFAULT).replaceAll("\r", "").replaceAll("\n", "");
-        return Value;
+        byte[] result = cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
+        return Base64.encodeToString(result, Base64.DEFAULT).replaceAll("\r", "").replaceAll("\n", "");
     }
 
     @SuppressLint("HardwareIds")
     private static String getImei() {
-        String imei = null;
         // Above API 29 the IMEI is never read, so newer devices always report by ouId.
         if (Build.VERSION.SDK_INT > 29) {
             return null;
         }
         try {
             TelephonyManager tm = (TelephonyManager) AppActivity.instance().getSystemService(Context.TELEPHONY_SERVICE);
-            imei = tm.getDeviceId();
+            return tm.getDeviceId();
         } catch (Exception e) {
             return null;
         }
-        return imei;
     }
 
     /**
