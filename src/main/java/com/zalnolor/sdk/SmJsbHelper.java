@@ -82,7 +82,7 @@ public class SmJsbHelper {
             @Override
             public void onFailure(String msg, int code) {
                 // Only code 1013 tells the game that the age check failed.
-                if (code != 1012 && code == 1013) {
+                if (code == 1013) {
                     CocosHelper.runOnGameThread(() -> {
                         CocosJavascriptJavaBridge.evalString("smapk.bridge.onAgeVerifyFailed();");
                     });
@@ -116,7 +116,7 @@ public class SmJsbHelper {
         try {
             Log.d("apk-stat", "stat: " + eventName);
         } catch (Exception e) {
-            Log.d("SmJsbHelper", "stat: " + e);
+            Log.d(TAG, "stat: " + e);
         }
     }
 
